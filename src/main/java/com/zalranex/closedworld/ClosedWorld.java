@@ -25,9 +25,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
-import org.bukkit.World;
-import org.bukkit.WorldCreator;
-import org.bukkit.WorldType;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -150,7 +147,7 @@ public class ClosedWorld extends JavaPlugin implements Runnable {
 							Game g = m_vGames.remove(args[1].toLowerCase());
 							if(g != null) {
 								g.broadcastMessage(ChatColor.RED + "This game has been deleted by an admin!");
-								for(String s : g.getParticipants()) {
+								for(String s : g.getParticipants().toArray(new String[g.getParticipants().size()])) {
 									g.removePlayer(s);
 									m_vPlayerGames.remove(s.toLowerCase());
 								}
@@ -511,7 +508,7 @@ public class ClosedWorld extends JavaPlugin implements Runnable {
 			Set<String> recips = new HashSet<String>();
 			for(Player r : currentRecips) {
 				if(isInLobby(r)) {
-					recips.add(r.getName());
+					recips.add(r.getName().toLowerCase());
 				}
 			}
 			return recips;
@@ -601,10 +598,6 @@ public class ClosedWorld extends JavaPlugin implements Runnable {
 					int count = dis.readInt();
 					for(int i = 0; i < count; ++i) {
 						Game g = Game.read(this, dis);
-						WorldCreator wc=new WorldCreator("closedworld-" + g.getGameName() + "-nether");
-						wc.environment(World.Environment.NETHER);
-						wc.type(WorldType.NORMAL);
-						wc.createWorld();
 						addGame(g);
 					}
 				}

@@ -614,6 +614,10 @@ public class Game
     		
     		Coordinate2D spawn = new Coordinate2D(dis.readInt(), dis.readInt());
 
+    		WorldCreator wc=new WorldCreator("closedworld-" + name + "-nether");
+    		wc.environment(World.Environment.NETHER);
+    		wc.type(WorldType.NORMAL);
+    		wc.createWorld();
     		Map<String, PlayerProfile> profiles = new HashMap<String, PlayerProfile>();
     		int size = dis.readInt();
     		for (int i = 0; i < size; i++)
