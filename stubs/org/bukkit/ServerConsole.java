@@ -7,7 +7,6 @@ import com.sk89q.worldedit.bukkit.WorldEditPlugin;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -74,7 +73,7 @@ public class ServerConsole {
 
 	/** Loads and enables WorldEdit, then the plug-in of plugin.yml, as the server does */
 	@SuppressWarnings("unchecked")
-	private void loadPlugins() throws ReflectiveOperationException, IOException {
+	private void loadPlugins() throws ReflectiveOperationException {
 		WorldEditPlugin worldEdit = new WorldEditPlugin();
 		enable(worldEdit, "WorldEdit");
 		m_vCommands.put("/pos1", new Command(worldEdit));
@@ -98,7 +97,7 @@ public class ServerConsole {
 		m_Server.getPluginManager().enablePlugin(plugin);
 	}
 
-	private void take(String line) throws IOException {
+	private void take(String line) {
 		String[] w = line.split("\\s+");
 		if(line.startsWith("/")) {
 			command(m_Console, line);
@@ -118,7 +117,7 @@ public class ServerConsole {
 		} else if(w[0].equals("join")) {
 			Player p = player(w[1]);
 			if(!p.isOnline()) {
-				p.teleport(new Location(m_Server.getWorld("world"), 0, 64, 0));
+				p.teleport(spawn());
 				p.setOnline(true);
 			}
 		} else if(w[0].equals("quit")) {
@@ -132,9 +131,10 @@ public class ServerConsole {
 			PlayerMoveEvent e = call(new PlayerMoveEvent(p, p.getLocation(), location(p.getLocation().getWorld(), w, 2)));
 			p.teleport(e.getTo());
 		} else if(w[0].equals("give")) {
-			ItemStack[] items = online(w[1]).getInventory().getContents();
+			Player p = online(w[1]);
+			ItemStack[] items = p.getInventory().getContents();
 			items[Arrays.asList(items).indexOf(null)] = new ItemStack(Material.valueOf(w[2]), Integer.parseInt(w[3]));
-			online(w[1]).getInventory().setContents(items);
+			p.getInventory().setContents(items);
 		} else if(w[0].equals("break")) {
 			Player p = online(w[1]);
 			Block b = block(p.getLocation().getWorld(), w, 2);
@@ -157,7 +157,7 @@ public class ServerConsole {
 			call(new EntityDeathEvent(online(w[1])));
 		} else if(w[0].equals("respawn")) {
 			Player p = online(w[1]);
-			p.teleport(call(new PlayerRespawnEvent(p, new Location(m_Server.getWorld("world"), 0, 64, 0))).getRespawnLocation());
+			p.teleport(call(new PlayerRespawnEvent(p, spawn())).getRespawnLocation());
 			p.setHealth(20);
 		} else if(w[0].equals("portal")) {
 			Player p = online(w[1]);
@@ -225,6 +225,11 @@ public class ServerConsole {
 			throw new IllegalArgumentException(name + " is not online");
 		}
 		return p;
+	}
+
+	/** The spawn of world */
+	private Location spawn() {
+		return new Location(m_Server.getWorld("world"), 0, 64, 0);
 	}
 
 	/** The world named at w[i], or world */
