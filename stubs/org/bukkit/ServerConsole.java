@@ -31,14 +31,15 @@ import org.bukkit.event.player.PlayerPortalEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class ServerConsole {
 
 	static final String USAGE = "Lines: join|quit|op|info|die|respawn|portal NAME, perm NAME NODE, NAME: /LABEL ARGS, NAME: TEXT, "
-			+ "/LABEL ARGS, move NAME X Y Z, give NAME MATERIAL AMOUNT, break NAME X Y Z, place NAME X Y Z MATERIAL, "
-			+ "block X Y Z [WORLD], mob X Y Z [WORLD], wait SECONDS, reload, stop";
+			+ "/LABEL ARGS, move NAME X Y Z, give NAME MATERIAL AMOUNT [SLOT [ITEMNAME]], break NAME X Y Z, "
+			+ "place NAME X Y Z MATERIAL, block X Y Z [WORLD], mob X Y Z [WORLD], wait SECONDS, reload, stop";
 
 	private final Server m_Server;
 	private final CommandSender m_Console;
@@ -132,9 +133,12 @@ public class ServerConsole {
 			p.teleport(e.getTo());
 		} else if(w[0].equals("give")) {
 			Player p = online(w[1]);
-			ItemStack[] items = p.getInventory().getContents();
-			items[Arrays.asList(items).indexOf(null)] = new ItemStack(Material.valueOf(w[2]), Integer.parseInt(w[3]));
-			p.getInventory().setContents(items);
+			ItemStack item = new ItemStack(Material.valueOf(w[2]), Integer.parseInt(w[3]));
+			if(w.length > 5) {
+				item.setItemMeta(new ItemMeta(w[5]));
+			}
+			int slot = w.length > 4 ? Integer.parseInt(w[4]) : Arrays.asList(p.getInventory().getContents()).indexOf(null);
+			p.getInventory().setItem(slot, item);
 		} else if(w[0].equals("break")) {
 			Player p = online(w[1]);
 			Block b = block(p.getLocation().getWorld(), w, 2);

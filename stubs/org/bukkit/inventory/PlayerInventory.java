@@ -1,9 +1,7 @@
-/* Stand-in for the Bukkit server API: a player's 36 slots and 4 armour slots. */
+/* Stand-in for the Bukkit server API: a player's 36 slots and 4 armour slots (slots 36 to 39, boots to helmet). */
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class PlayerInventory {
@@ -27,17 +25,29 @@ public class PlayerInventory {
 		m_vArmor = Arrays.copyOf(items, 4);
 	}
 
+	public void setItem(int slot, ItemStack item) {
+		if(slot < 36) {
+			m_vContents[slot] = item;
+		} else {
+			m_vArmor[slot - 36] = item;
+		}
+	}
+
 	public void clear() {
 		m_vContents = new ItemStack[36];
 	}
 
-	/** The stacks held, then those worn */
+	/** The slots held, then those worn, each up to the last one filled */
 	@Override
 	public String toString() {
-		List<ItemStack> held = new ArrayList<>(Arrays.asList(m_vContents));
-		List<ItemStack> worn = new ArrayList<>(Arrays.asList(m_vArmor));
-		held.removeAll(Collections.singleton(null));
-		worn.removeAll(Collections.singleton(null));
-		return held + " armour " + worn;
+		return filled(m_vContents) + " armour " + filled(m_vArmor);
+	}
+
+	private static List<ItemStack> filled(ItemStack[] slots) {
+		int end = slots.length;
+		while(end > 0 && slots[end - 1] == null) {
+			--end;
+		}
+		return Arrays.asList(slots).subList(0, end);
 	}
 }
