@@ -553,7 +553,8 @@ public class Game
     	{
     		for (Player p : m_vOnlinePlayers.values())
     		{
-    			m_vPlayers.get(p.getName().toLowerCase()).save(p);
+    			if (m_vActivePlayers.contains(p.getName().toLowerCase()))
+    				m_vPlayers.get(p.getName().toLowerCase()).save(p);
     		}
     	}
 

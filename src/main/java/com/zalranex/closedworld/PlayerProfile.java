@@ -13,6 +13,8 @@ import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.io.BukkitObjectInputStream;
+import org.bukkit.util.io.BukkitObjectOutputStream;
 
 public class PlayerProfile
 {
@@ -47,6 +49,8 @@ public class PlayerProfile
     		{
     			if (inventory[i] != null)
     				m_Inventory.add(inventory[i].serialize());
+    			else
+    				m_Inventory.add(new HashMap<String, Object>());
     		}
     		ItemStack[] armor = p.getInventory().getArmorContents();
     		m_Armor = new ArrayList<Map<String, Object>>();
@@ -54,6 +58,8 @@ public class PlayerProfile
     		{
     			if (armor[i] != null)
     				m_Armor.add(armor[i].serialize());
+    			else
+    				m_Armor.add(new HashMap<String, Object>());
     		}
     		m_iExpLevel = p.getLevel();
     		m_fExp = p.getExp();
@@ -93,11 +99,11 @@ public class PlayerProfile
     		p.setFoodLevel(m_iHunger);
     		ItemStack[] inv = new ItemStack[m_Inventory.size()];
     		for (int i = 0; i < m_Inventory.size(); i++)
-    			inv[i] = ItemStack.deserialize(m_Inventory.get(i));
+    			inv[i] = m_Inventory.get(i).isEmpty() ? null : ItemStack.deserialize(m_Inventory.get(i));
     		p.getInventory().setContents(inv);
     		ItemStack[] inv1 = new ItemStack[m_Armor.size()];
     		for (int i = 0; i < m_Armor.size(); i++)
-    			inv1[i] = ItemStack.deserialize(m_Armor.get(i));
+    			inv1[i] = m_Armor.get(i).isEmpty() ? null : ItemStack.deserialize(m_Armor.get(i));
     		p.getInventory().setArmorContents(inv1);
     	}
     	
@@ -110,7 +116,7 @@ public class PlayerProfile
     		dos.writeFloat((float)m_Position.getZ());
     		dos.writeFloat(m_Position.getYaw());
     		dos.writeFloat(m_Position.getPitch());
-    		ObjectOutputStream oos = new ObjectOutputStream(dos);
+    		ObjectOutputStream oos = new BukkitObjectOutputStream(dos);
     		
     		dos.writeInt(m_Inventory.size());
     		for (Map<String, Object> item : m_Inventory)
@@ -151,7 +157,7 @@ public class PlayerProfile
     		pos = new Location(s.getWorld(world), x, y, z, yaw, pitch);
     		
     		PlayerProfile profile = new PlayerProfile(pos);
-    		ObjectInputStream ois = new ObjectInputStream(dis);
+    		ObjectInputStream ois = new BukkitObjectInputStream(dis);
     		
     		int invSize = dis.readInt();
     		for (int i = 0; i < invSize; i++)

@@ -52,15 +52,16 @@ public class GameTest {
 				"[info] Alice world 3.0 64.0 3.0 ADVENTURE");
 	}
 
-	/** The game's nether exists before the profiles, which may stand in it, are read */
+	/** The game's nether exists before the profiles, which may stand in it, are read; empty slots and item meta are kept */
 	@Test
 	public void saveReloadAndRestartKeepGamesLobbyMembersAndProfiles() throws Exception {
 		String out = run(m_Folder.getRoot(), ARENA, "move Admin 3 64 3", "Admin: /cw setlobby 1", ALICE_PLAYS,
-				"perm Alice closedworld.sitout", "give Alice OBSIDIAN 3", "portal Alice", "Alice: /cw sitout", "/cw save", "/cw reload",
-				"/cw list");
+				"perm Alice closedworld.sitout", "give Alice OBSIDIAN 3", "give Alice DIRT 1 3 Spade", "give Alice DIRT 1 39", "portal Alice",
+				"Alice: /cw sitout", "/cw save", "/cw reload", "/cw list");
 		has(out, "[console] arena: 1 / 4 (Active: 0)");
 		out = run(m_Folder.getRoot(), "/cw list", "join Alice", "info Alice", "/cw force arena active", "wait 1", "info Alice");
 		has(out, "[console] arena: 0 / 4 (Active: 0)", "[info] Alice world 3.0 64.0 3.0", "[Alice] You have been added to the waiting list",
-				"[info] Alice closedworld-arena-nether 2.5 7.875 2.5 SURVIVAL level 0 exp 0.0 health 20 food 20 inventory [OBSIDIAN x3]");
+				"[info] Alice closedworld-arena-nether 2.5 63.0 2.5 SURVIVAL level 0 exp 0.0 health 20 food 20 "
+				+ "inventory [OBSIDIAN x3, null, null, DIRT x1 'Spade'] armour [null, null, null, DIRT x1]");
 	}
 }

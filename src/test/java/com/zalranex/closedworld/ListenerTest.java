@@ -52,7 +52,7 @@ public class ListenerTest {
 	public void aPortalLeadsToTheGamesNetherAndBack() throws Exception {
 		String out = run(m_Folder.getRoot(), ARENA, ALICE_PLAYS, "move Alice 24 64 16", "portal Alice", "info Alice", "portal Alice",
 				"info Alice");
-		has(out, "[info] Alice closedworld-arena-nether 3.0 8.0 2.0", "[info] Alice world 24.0 64.0 16.0");
+		has(out, "[info] Alice closedworld-arena-nether 3.0 64.0 2.0", "[info] Alice world 24.0 64.0 16.0");
 	}
 
 	@Test

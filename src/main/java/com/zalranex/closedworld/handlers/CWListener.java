@@ -92,7 +92,7 @@ public class CWListener implements Listener
             else
             {
                 Location pLoc = p.getLocation();
-                Location destination = new Location(w, pLoc.getX()*multiplier, pLoc.getY()*multiplier, pLoc.getZ()*multiplier, pLoc.getYaw(), pLoc.getPitch());
+                Location destination = new Location(w, pLoc.getX()*multiplier, pLoc.getY(), pLoc.getZ()*multiplier, pLoc.getYaw(), pLoc.getPitch());
 
                 e.setTo(destination);
             }
