@@ -87,7 +87,7 @@ public class Game
     	void initialize()
     	{    
         		System.out.println("Creating World...");
-        		WorldCreator wc = new WorldCreator(new StringBuilder("closedworld-").append(m_sGameName).append("-nether").toString());
+        		WorldCreator wc = new WorldCreator("closedworld-" + m_sGameName + "-nether");
         		wc.environment(World.Environment.NETHER);
         		wc.type(WorldType.NORMAL);
         		wc.createWorld();
@@ -138,7 +138,7 @@ public class Game
     		switch (s)
     		{
 	    		case SPAWN:
-	    			return new StringBuilder("(").append(m_Spawn.m_iX).append(", ").append(m_Spawn.m_iY).append(")").toString();
+	    			return "(" + m_Spawn.m_iX + ", " + m_Spawn.m_iY + ")";
 	    		case NAME:
 	    			return getGameName();
 	    		case MAX:
@@ -164,7 +164,7 @@ public class Game
     			}
     			catch (NumberFormatException e)
     			{
-    				sender.sendMessage(new StringBuilder("Expected a number, received '").append(arg).append("'").toString());
+    				sender.sendMessage("Expected a number, received '" + arg + "'");
     				return false;
     			}
     		}
@@ -231,7 +231,7 @@ public class Game
     		if (!m_bActive)
     			return false;
     		
-    		if (location.getWorld().getName().equalsIgnoreCase(new StringBuilder("closedworld-").append(m_sGameName).append("-nether").toString()))
+    		if (location.getWorld().getName().equalsIgnoreCase("closedworld-" + m_sGameName + "-nether"))
     			return true;
     
     		int startX = m_CoordPlayerArea[0].m_iX;
@@ -346,10 +346,9 @@ public class Game
                     			if (m_vOnlinePlayers.size() < m_iRequiredPlayers && m_eForceState != State.ACTIVE)
                     			{
                     				broadcastMessage(
-                    					new StringBuilder()
-	                    					.append(ChatColor.GOLD)
-	                    					.append("The number of online players has dropped ")
-	                    					.append("below the required number for this game.\nGame will be paused in 2 minutes.").toString());
+                    					ChatColor.GOLD
+	                    					+ "The number of online players has dropped "
+	                    					+ "below the required number for this game.\nGame will be paused in 2 minutes.");
                     				m_lStateToggleTime = System.currentTimeMillis() + 1000 * 60 * 2;
                 			}
                 		}
@@ -359,10 +358,9 @@ public class Game
                 			if (m_vOnlinePlayers.size() >= m_iRequiredPlayers && m_eForceState != State.INACTIVE)
                 			{
                 				broadcastMessage(
-                					new StringBuilder().
-                						append(ChatColor.GREEN).
-	                					append("The required number of players for this ")
-	                					.append("game has been reached.\nGame will resume in 30 seconds!").toString());
+                					ChatColor.GREEN
+	                					+ "The required number of players for this "
+	                					+ "game has been reached.\nGame will resume in 30 seconds!");
                     				m_lStateToggleTime = System.currentTimeMillis() + 1000 * 30;
                     			}
                     		}
@@ -561,7 +559,7 @@ public class Game
     	/** Broadcast a Chat message on behalf of 'sender' to all players. */
     	void broadcastChat(Player sender, String message)
     	{
-    		message = new StringBuilder("<").append(sender.getDisplayName()).append(">").append(message).toString();
+    		message = "<" + sender.getDisplayName() + ">" + message;
     		broadcastMessage(message);
     	}
 

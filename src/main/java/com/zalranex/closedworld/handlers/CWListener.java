@@ -86,7 +86,7 @@ public class CWListener implements Listener
 
             if (w == null)
             {
-                p.sendMessage(""+ChatColor.RED+"There is no nether for this ClosedWorld :(");
+                p.sendMessage(ChatColor.RED+"There is no nether for this ClosedWorld :(");
                 e.setCancelled(true);
             }
             else
