@@ -266,8 +266,7 @@ public class Game
     		Chunk c = m_World.getChunkAt(m_Spawn.m_iX >> 4, m_Spawn.m_iY >> 4);
     		int x = m_Spawn.m_iX - (m_Spawn.m_iX & ~0xF);
     		int z = m_Spawn.m_iY - (m_Spawn.m_iY & ~0xF);
-    		int y;
-    		y = c.getChunkSnapshot().getHighestBlockYAt(x, z);
+    		int y = c.getChunkSnapshot().getHighestBlockYAt(x, z);
 
     		return new Location(m_World, m_Spawn.m_iX, y, m_Spawn.m_iY);
     	}

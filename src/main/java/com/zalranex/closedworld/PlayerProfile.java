@@ -147,14 +147,13 @@ public class PlayerProfile
     	/** Deserialize from a DataInputStream */
 	static PlayerProfile read(Server s, DataInputStream dis) throws IOException, ClassNotFoundException
     	{
-    		Location pos = null;
     		String world = dis.readUTF();
     		double x = dis.readFloat();
     		double y = dis.readFloat();
     		double z = dis.readFloat();
     		float yaw = dis.readFloat();
     		float pitch = dis.readFloat();
-    		pos = new Location(s.getWorld(world), x, y, z, yaw, pitch);
+    		Location pos = new Location(s.getWorld(world), x, y, z, yaw, pitch);
     		
     		PlayerProfile profile = new PlayerProfile(pos);
     		ObjectInputStream ois = new BukkitObjectInputStream(dis);
