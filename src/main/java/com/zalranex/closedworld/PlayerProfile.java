@@ -101,10 +101,10 @@ public class PlayerProfile
     		for (int i = 0; i < m_Inventory.size(); i++)
     			inv[i] = m_Inventory.get(i).isEmpty() ? null : ItemStack.deserialize(m_Inventory.get(i));
     		p.getInventory().setContents(inv);
-    		ItemStack[] inv1 = new ItemStack[m_Armor.size()];
+    		ItemStack[] armorContents = new ItemStack[m_Armor.size()];
     		for (int i = 0; i < m_Armor.size(); i++)
-    			inv1[i] = m_Armor.get(i).isEmpty() ? null : ItemStack.deserialize(m_Armor.get(i));
-    		p.getInventory().setArmorContents(inv1);
+    			armorContents[i] = m_Armor.get(i).isEmpty() ? null : ItemStack.deserialize(m_Armor.get(i));
+    		p.getInventory().setArmorContents(armorContents);
     	}
     	
     	/** Serialize to DataOutputStream */
